@@ -1,0 +1,7 @@
+package com.cocos.core;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvavo.ads.adTools.conf
+
+import com.google.gson.annotations.SerializedName
+
+import e.a_2
+
+/**
+ * JSON keys are fixed by SerializedName, so renaming a property keeps the same key. A missing key
+ * can still give null.
+ */
+@a_2
+data class PlacementInfo(
+    @SerializedName("placementName")
+    var placementName:String,   //广告位名称
+    @SerializedName("sdkPlacement")
+    var sdkPlacement:String,
+    @SerializedName("sdkPlacementId")
+    var sdkPlacementId:String    //三方SDKplacementId
+)

@@ -1,0 +1,16 @@
+package com.obvavo.ads.adTools.manager
+
+import com.google.gson.annotations.SerializedName
+
+import e.a_2
+
+/**
+ * All defaults give a no-arg constructor, so a missing adState stays an empty map.
+ */
+@a_2
+data class SensorlessAdConf(
+    @SerializedName("time")
+    var time:Long = 0,
+    @SerializedName("adState")
+    var adState:MutableMap<String,AdState> = mutableMapOf()
+)
