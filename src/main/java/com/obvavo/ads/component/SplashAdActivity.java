@@ -19,8 +19,8 @@ import sdk.base.ads.manager.AdManager;
 import sdk.base.ads.error.AdError;
 import sdk.base.core.ui.BaseActivity;
 import sdk.base.core.ui.SplashDismissTask;
-import sdk.base.core.analytics.Analytics;
-import sdk.base.core.util.AdParams;
+import com.obvavo.core.statistics.ReportEventFactory;
+import com.obvavo.core.tool.MapWrapper;
 import sdk.base.core.util.Holder;
 
 /**
@@ -58,7 +58,7 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
      */
     public final void loadSplashAd(String placementId, AdType adType) {
         if (!TextUtils.isEmpty(placementId) && adType != null) {
-            AdParams params = new AdParams();
+            MapWrapper params = MapWrapper.create();
             params.values.put("ad_placement_id", placementId);
             params.values.put("adType", adType);
             params.values.put("ad_time_out_key", 5000);
@@ -106,7 +106,7 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
     @Override
     public void onAdShow(AdInfo adInfo) {
         adInfo.getPlacementId();
-        Analytics.getInstance().onEvent("c_splash");
+        ReportEventFactory.make().onEvent("c_splash");
     }
 
     @Override

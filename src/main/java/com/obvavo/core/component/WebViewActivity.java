@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.obvavo.core.R;
 
 import sdk.base.core.ui.NavigationClickListener;
-import sdk.base.core.analytics.Analytics;
+import com.obvavo.core.statistics.ReportEventFactory;
 
 public class WebViewActivity extends AppCompatActivity {
     public WebView webView;
@@ -53,7 +53,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
             window.addFlags(0x08000000);
         } catch(Throwable e) {
-            Analytics.getInstance().reportError("hideBottomKey", e);
+            ReportEventFactory.make().onCatchEvent("hideBottomKey", e);
         }
 
         Intent intent = getIntent();

@@ -1,0 +1,6 @@
+package e
+
+/**
+ * Marks the models that Gson reads and writes.
+ */
+annotation class a_2
