@@ -90,6 +90,8 @@ public class MiSplashAdImpl extends MiAdBase<SplashAd, SplashAdConfigBuilderImpl
 
     @Override
     public void loadAd(Ad.LoadAdConf obvavoLoadAdConf) {
+        // The caller's configuration, with its listener, is the one this load reports to.
+        this.mObvavoLoadAdConf = (SplashAdConfigBuilderImpl) obvavoLoadAdConf;
         // The ad object must be built before load, because load reads mmAdConfig and the listener
         // set here.
         createXiaomiSplashAd();
