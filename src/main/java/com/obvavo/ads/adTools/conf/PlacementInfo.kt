@@ -2,13 +2,13 @@ package com.obvavo.ads.adTools.conf
 
 import com.google.gson.annotations.SerializedName
 
-import e.a_2
+import androidx.annotation.Keep
 
 /**
  * JSON keys are fixed by SerializedName, so renaming a property keeps the same key. A missing key
  * can still give null.
  */
-@a_2
+@Keep
 data class PlacementInfo(
     @SerializedName("placementName")
     var placementName:String,   //广告位名称

@@ -2,13 +2,13 @@ package com.obvavo.ads.adTools.conf
 
 import com.google.gson.annotations.SerializedName
 
-import e.a_2
+import androidx.annotation.Keep
 
 /**
  * Each field is read from the JSON key named in SerializedName. Gson may leave it null if that key
  * is absent.
  */
-@a_2
+@Keep
 data class SdkInfo(
     @SerializedName("sdkName")
     var sdkName:String,   //SDK名称 [String]

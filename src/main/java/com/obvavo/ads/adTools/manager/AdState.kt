@@ -2,13 +2,13 @@ package com.obvavo.ads.adTools.manager
 
 import com.google.gson.annotations.SerializedName
 
-import e.a_2
+import androidx.annotation.Keep
 
 /**
  * Every parameter has a default, so a no-arg constructor exists and absent JSON keys keep these
  * defaults. intervalTime defaults to -1, the others to 0.
  */
-@a_2
+@Keep
 open class AdState (
     @SerializedName("intervalTime")
     var intervalTime:Long = -1L,

@@ -2,12 +2,12 @@ package com.obvavo.ads.adTools.manager
 
 import com.google.gson.annotations.SerializedName
 
-import e.a_2
+import androidx.annotation.Keep
 
 /**
  * All defaults give a no-arg constructor, so a missing adState stays an empty map.
  */
-@a_2
+@Keep
 data class SensorlessAdConf(
     @SerializedName("time")
     var time:Long = 0,
