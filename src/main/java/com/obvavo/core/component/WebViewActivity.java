@@ -2,12 +2,13 @@ package com.obvavo.core.component;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
-import android.webkit.WebSettings;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
@@ -43,15 +44,16 @@ public class WebViewActivity extends AppCompatActivity {
 
         //隐藏底部虚拟按键
         try {
-            int currentApiVersion = Build.VERSION.SDK_INT;
             final Window window = getWindow();
-            int type = 3846;
-            window.getDecorView().setSystemUiVisibility(type);
-            if (currentApiVersion >= 23) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The transparent status bar is set only from API 23 on.
-                window.setStatusBarColor(0x00000000);
+                window.setStatusBarColor(Color.TRANSPARENT);
             }
-            window.addFlags(0x08000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         } catch(Throwable e) {
             ReportEventFactory.make().onCatchEvent("hideBottomKey", e);
         }
@@ -71,10 +73,9 @@ public class WebViewActivity extends AppCompatActivity {
         String title = intent.getStringExtra("ly_title");
         setContentView(R.layout.activity_webview);
         toolbar = findViewById(R.id.toolbar);
-        webView = (WebView) findViewById(R.id.web_view);
-        WebSettings ws = webView.getSettings();
+        webView = findViewById(R.id.web_view);
         // JavaScript stays off for loaded pages.
-        ws.setJavaScriptEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(false);
 
         // The web view draws in software rather than with hardware acceleration.
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
