@@ -62,10 +62,8 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
             params.values.put("ad_placement_id", placementId);
             params.values.put("adType", adType);
             params.values.put("ad_time_out_key", 5000);
-            String title = getResources().getString(R.string.splash_title);
-            params.values.put("splash_ad_title_key", title);
-            String desc = getResources().getString(R.string.splash_desc);
-            params.values.put("splash_ad_desc_key", desc);
+            params.values.put("splash_ad_title_key", getResources().getString(R.string.splash_title));
+            params.values.put("splash_ad_desc_key", getResources().getString(R.string.splash_desc));
             adHolder.value = new AdDisplay(this, params);
         } else {
             showCompanyInfo();
@@ -97,7 +95,6 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
         // to the company screen.
         AdDisplay splashAd = adHolder.value;
         if (splashAd != null) {
-            splashAd.getPlacementId();
             AdDisplay.ShowOptions options = splashAd.platformAd.showOptionsBuilder().setAdListener(this).build();
             splashAd.platformAd.show(options);
         }
@@ -105,20 +102,16 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
 
     @Override
     public void onAdShow(AdInfo adInfo) {
-        adInfo.getPlacementId();
         ReportEventFactory.make().onEvent("c_splash");
     }
 
     @Override
     public void onAdFailed(AdInfo adInfo, AdError error) {
-        adInfo.getPlacementId();
-        error.toString();
         showCompanyInfo();
     }
 
     @Override
     public void onAdClick(AdInfo adInfo) {
-        adInfo.getPlacementId();
     }
 
     /**
@@ -140,18 +133,19 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
             String splitKey = getResources().getString(R.string.split_key);
             String comInfo = getResources().getString(R.string.company_info);
             // Each piece of company_info split by split_key becomes its own centred line of text.
-            String[] array = comInfo.split(splitKey);
-            if (array.length > 0) {
+            String[] lines = comInfo.split(splitKey);
+            if (lines.length > 0) {
                 LinearLayout otherTextContainer = companyView.findViewById(R.id.other_text_container);
                 otherTextContainer.removeAllViews();
-                LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(-2, -2);
-                lp0.gravity = Gravity.CENTER;
-                for(String s : array) {
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                lineParams.gravity = Gravity.CENTER;
+                for(String s : lines) {
                     TextView textView = new TextView(this);
                     textView.setText(s);
                     textView.setTextSize(15f);
                     textView.setTextColor(getResources().getColor(android.R.color.black));
-                    otherTextContainer.addView(textView, lp0);
+                    otherTextContainer.addView(textView, lineParams);
                 }
             }
             companyInfoView = companyView;
@@ -169,10 +163,9 @@ public class SplashAdActivity extends BaseActivity implements AdEventListener, B
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManager manager = AdManager.INSTANCE;
         AdDisplay splashAd = adHolder.value;
         if (splashAd != null) {
-            manager.destroy(splashAd);
+            AdManager.INSTANCE.destroy(splashAd);
         }
     }
 }
