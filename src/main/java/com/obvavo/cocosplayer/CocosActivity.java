@@ -90,8 +90,8 @@ public class CocosActivity extends AppActivity implements ObvavoBridge, Primitiv
         // The result arrives in a callback; it is stored first and then read back, so the script
         // side gets the value as stored rather than the raw reply.
         RequestApiService.getInstance().obtainCollectionGameSwitch(
-                getPackageName(), getVersionName(), integer -> {
-                    ObvavoPreferences.updateCollectionGameSwitch(integer);
+                getPackageName(), getVersionName(), collectionGameSwitch -> {
+                    ObvavoPreferences.updateCollectionGameSwitch(collectionGameSwitch);
                     callCocosJS(CallInfo.checkCollectionGameSwitchAction(
                             ObvavoPreferences.readCollectionGameSwitch())
                     );

@@ -14,7 +14,7 @@ class NativeBannerV31Impl(
      * Inflated once on first use, so every switchAdContainer call sets the same container
      * instance.
      */
-    private val mV30Layout by lazy {
+    private val mV31Layout by lazy {
         inflateContainer(R.layout.native_banner_v31)
     }
 
@@ -26,6 +26,6 @@ class NativeBannerV31Impl(
     }
 
     override fun switchAdContainer() {
-        mCurrentAdContainerSafety.set(mV30Layout)
+        mCurrentAdContainerSafety.set(mV31Layout)
     }
 }
