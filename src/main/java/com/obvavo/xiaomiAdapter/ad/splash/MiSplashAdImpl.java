@@ -43,7 +43,7 @@ public class MiSplashAdImpl extends MiAdBase<SplashAd, SplashAdConfigBuilderImpl
 
     public MiSplashAdImpl(Activity activityContext, MapWrapper mapWrapper, SplashAd mObvavoAd) {
         super(activityContext, mapWrapper, mObvavoAd, new SplashAdConfigBuilderImpl());
-        mAndroidContent = (FrameLayout) activityContext.findViewById(android.R.id.content);
+        mAndroidContent = activityContext.findViewById(android.R.id.content);
         // Inflated with a null parent so loadAd decides when to attach it; the container is reused
         // across loads.
         mSplashAdContainer = (ViewGroup) activityContext.getLayoutInflater().inflate(R.layout.xiaomi_splash, null);
